@@ -1,0 +1,6 @@
+// Stand-in for the ad service's AdSize: not the real SDK. Only BANNER is used.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}
