@@ -454,6 +454,10 @@ public class MainActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
           // tdb must exist before any LanguageDialog button reads "lang".
           tdb=new TinyDB(this);
+          // On first launch nothing is stored, so FragmentHome would find no category list.
+          if (tdb.getString("lang").isEmpty()) {
+              tdb.putString("lang", languageToLoad);
+          }
         setContentView(R.layout.activity_main);
 
         LoadInterestial();
