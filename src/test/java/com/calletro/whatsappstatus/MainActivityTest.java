@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,6 +46,8 @@ public class MainActivityTest extends AppTest {
     @Test
     public void startShowsEnglishHomeWithAds() throws Exception {
         assertEquals(Arrays.asList("Love", "Friendship", "Motivation"), rows(R.id.listCategory));
+        // Laid out, the three rows show beside the banner.
+        assertEquals(3, ((ViewGroup) activity.findViewById(R.id.listCategory)).getChildCount());
         assertEquals("All In 1 Status", title());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.Ads_layout).getVisibility());
         assertTrue(interstitial().isLoaded());

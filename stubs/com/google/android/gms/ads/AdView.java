@@ -1,5 +1,5 @@
-// Stand-in for the ad service's banner: not the real SDK. A View that draws nothing and fetches
-// nothing; loadAd reports onAdLoaded later on the main thread, as the real one answers.
+// Stand-in for the ad service's banner: not the real SDK. A View that fetches nothing, and draws
+// nothing in no room; loadAd reports onAdLoaded later on the main thread, as the real one answers.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,6 +12,11 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdSize(AdSize adSize) {
