@@ -102,7 +102,7 @@ public class FragmentHome extends Fragment {
                 StatusList statusList = new StatusList(view.getContext());
                 // Added to the back stack so MainActivity.onBackPressed pops back to this list
                 // instead of asking to exit.
-                getFragmentManager().beginTransaction().replace(R.id.frame_container, (Fragment) statusList).addToBackStack("tag").commit();
+                getFragmentManager().beginTransaction().replace(R.id.frame_container, statusList).addToBackStack("tag").commit();
                 MainActivity.toggleBackButton(true);
             }
         });

@@ -3,7 +3,6 @@ package com.calletro.whatsappstatus;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -524,14 +523,14 @@ public class MainActivity extends AppCompatActivity {
                 // Clearing the whole back stack first leaves home with an empty stack, so back
                 // then shows the exit dialog.
                 getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                getFragmentManager().beginTransaction().replace(R.id.frame_container, (Fragment) fragment).commit();
+                getFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
             }
         });
         // The initial screen is set up the same way as the home button does it.
         FragmentHome fragment = new FragmentHome(getApplicationContext());
 
         getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        getFragmentManager().beginTransaction().replace(R.id.frame_container, (Fragment) fragment).commit();
+        getFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
 
 
 
@@ -597,7 +596,7 @@ public class MainActivity extends AppCompatActivity {
                 textView.setText(list[position]);
                 imageView.setImageResource(imageIds[position]);
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
 
             return grid;
