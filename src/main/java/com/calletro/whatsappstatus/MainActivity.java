@@ -588,7 +588,6 @@ public class MainActivity extends AppCompatActivity {
             // returned as it came.
             if (convertView == null) {
 
-                grid = new View(mContext);
                 grid = inflater.inflate(R.layout.drawer_grid_item, null);
                 TextView textView = (TextView) grid.findViewById(R.id.grid_text);
                 ImageView imageView = (ImageView)grid
