@@ -1,14 +1,9 @@
 package com.calletro.whatsappstatus;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -20,9 +15,8 @@ public class Start {
 
     @Test
     public void start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("Title: " + ((TextView) activity.findViewById(R.id.text_title)).getText());
+        MainActivity activity = AppTest.launch(null);
+        System.out.println("Title: " + MainActivity.textTitle.getText());
         ListView listCategory = activity.findViewById(R.id.listCategory);
         for (int i = 0; i < listCategory.getCount(); i++) {
             System.out.println("  " + listCategory.getItemAtPosition(i));
