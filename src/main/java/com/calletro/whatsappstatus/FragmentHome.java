@@ -152,10 +152,8 @@ public class FragmentHome extends Fragment {
             });
 
        return rootView;     }catch (Exception e){
-        while (true){
                System.out.println("Error "+e);
-           }
-
+               return rootView;
         }
     }
 

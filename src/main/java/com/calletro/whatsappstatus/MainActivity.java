@@ -259,9 +259,7 @@ public class MainActivity extends AppCompatActivity {
             requestNewInterstitial();
 
         }catch (Exception e){
-            while (true){
-                System.out.println("Error "+e);
-            }
+            System.out.println("Error "+e);
         }
 
     }
