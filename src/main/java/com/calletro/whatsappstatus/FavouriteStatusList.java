@@ -14,6 +14,9 @@ public class FavouriteStatusList extends StatusList {
         super(context);
     }
 
+    public FavouriteStatusList() {
+    }
+
     /**
      * Opened from the drawer, so the drawer stays usable.
      */

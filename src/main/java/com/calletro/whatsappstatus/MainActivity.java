@@ -278,13 +278,21 @@ public class MainActivity extends AppCompatActivity {
      * Each language button stores its code under "lang" and restarts the activity only when the
      * code differs from the stored one. Picking the current language just dismisses.
      */
-    class LanguageDialog extends DialogFragment {
+    public static class LanguageDialog extends DialogFragment {
 
         View view;
         int width = 0, height = 0;
         Button btnHindi, btnEng, btnGuj,btnbangla,btnpunjabi,btntelugu,btnkannada,btnmarathi;
         ImageView closeBtn;
         Context context;
+        TinyDB tdb;
+
+        /**
+         * The system restores the dialog through this constructor, for example after a rotation.
+         * Its size comes back from the saved state.
+         */
+        public LanguageDialog() {
+        }
 
         public LanguageDialog(Context context, int width, int height) {
             this.width = width;
@@ -295,6 +303,10 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Dialog dialog = super.onCreateDialog(savedInstanceState);
+            if (savedInstanceState != null) {
+                width = savedInstanceState.getInt("width");
+                height = savedInstanceState.getInt("height");
+            }
 
             // The no-title feature must be requested before the dialog's content is set, so it
             // goes here before the dialog is returned.
@@ -303,9 +315,21 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("width", width);
+            outState.putInt("height", height);
+        }
+
+        void restartActivity() {
+            ((MainActivity) getActivity()).restartActivity();
+        }
+
+        @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             view = inflater.inflate(R.layout.language_dialog, container, false);
+            tdb = new TinyDB(getActivity());
             closeBtn = (ImageView) view.findViewById(R.id.closeBtn);
             btnHindi = (Button) view.findViewById(R.id.btn_hindi);
             btnEng = (Button) view.findViewById(R.id.btn_english);

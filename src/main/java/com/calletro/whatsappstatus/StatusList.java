@@ -38,6 +38,12 @@ public class StatusList extends Fragment {
     }
 
     /**
+     * The system restores this screen through this constructor, for example after a rotation.
+     */
+    public StatusList() {
+    }
+
+    /**
      * Opened from a home row with back shown, so the drawer stays locked until home resumes.
      */
     @Override

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -92,6 +94,27 @@ public class MainActivityTest extends AppTest {
         assertTrue(activity.isFinishing());
         activity = launch(nextStarted());
         assertEquals(Arrays.asList("प्यार", "दोस्ती", "प्रेरणा"), rows(R.id.listCategory));
+    }
+
+    @Test
+    public void statusListAndLanguageDialogOutliveARotation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        tapRow(R.id.listCategory, 0);
+        activity = controller.recreate().get();
+        idle();
+        assertEquals("All In 1 Status", title());
+        menu(2);
+        int width = activity.getFragmentManager().findFragmentByTag("Welcome").getView().getRootView().getWidth();
+        activity = controller.recreate().get();
+        idle();
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("Welcome");
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(width, dialog.getView().getRootView().getWidth());
+        dialog.getView().findViewById(R.id.btn_hindi).performClick();
+        assertEquals("hi", new TinyDB(activity).getString("lang"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
