@@ -69,6 +69,11 @@ public class FragmentHome extends Fragment {
         rootView= inflater.inflate(R.layout.fragment_home, container, false);
         init();
         tdb=new TinyDB(getActivity());
+        // The no-arg constructor, which the system uses to restore this screen, runs before the
+        // fragment is attached, so getActivity() gave it no context.
+        if (context == null) {
+            context = getActivity();
+        }
         // These codes must match the ones LanguageDialog in MainActivity writes under "lang". A
         // stored value outside this list leaves categoryArray unassigned.
         if(tdb.getString("lang").equals("en")){

@@ -57,6 +57,9 @@ public class StatusList extends Fragment {
                              Bundle savedInstanceState) {
         ListView listStatus = (ListView) inflater.inflate(R.layout.status_list, container, false);
         tdb = new TinyDB(getActivity());
+        if (context == null) {
+            context = getActivity();
+        }
         statusArray = loadStatuses();
         statusAdapter = new StatusAdapter();
         listStatus.setAdapter(statusAdapter);
