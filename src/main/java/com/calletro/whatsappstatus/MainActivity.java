@@ -606,19 +606,18 @@ public class MainActivity extends AppCompatActivity {
             View grid;
             LayoutInflater inflater = (LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // Text and image are set only when a row view is newly inflated. A convertView is
-            // returned as it came.
+            // A recycled convertView is reused, and its text and image are set for this position.
             if (convertView == null) {
 
                 grid = inflater.inflate(R.layout.drawer_grid_item, null);
-                TextView textView = (TextView) grid.findViewById(R.id.grid_text);
-                ImageView imageView = (ImageView)grid
-                        .findViewById(R.id.grid_image);
-                textView.setText(list[position]);
-                imageView.setImageResource(imageIds[position]);
             } else {
                 grid = convertView;
             }
+            TextView textView = (TextView) grid.findViewById(R.id.grid_text);
+            ImageView imageView = (ImageView)grid
+                    .findViewById(R.id.grid_image);
+            textView.setText(list[position]);
+            imageView.setImageResource(imageIds[position]);
 
             return grid;
         }

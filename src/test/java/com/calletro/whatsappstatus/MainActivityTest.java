@@ -74,6 +74,9 @@ public class MainActivityTest extends AppTest {
             assertEquals(activity.list[i], ((TextView) cell.findViewById(R.id.grid_text)).getText().toString());
             assertEquals(activity.imageId[i], shadowOf(((ImageView) cell.findViewById(R.id.grid_image)).getDrawable()).getCreatedFromResId());
         }
+        View recycled = grid.getAdapter().getView(7, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals(activity.list[7], ((TextView) recycled.findViewById(R.id.grid_text)).getText().toString());
+        assertEquals(activity.imageId[7], shadowOf(((ImageView) recycled.findViewById(R.id.grid_image)).getDrawable()).getCreatedFromResId());
         assertTrue(toggleDrawer().isDrawerOpen(Gravity.LEFT));
         assertEquals(R.drawable.backdrawer, shadowOf(MainActivity.imgDrawerControl.getDrawable()).getCreatedFromResId());
         assertFalse(toggleDrawer().isDrawerOpen(Gravity.LEFT));
